@@ -1,0 +1,6 @@
+// Stands in for Fabric Loader's main entrypoint: the host calls onInitialize once at start.
+package net.fabricmc.api;
+
+public interface ModInitializer {
+    void onInitialize();
+}

@@ -1,0 +1,13 @@
+// Stands in for Fabric API's command registration event; the mod reads neither registry access nor environment.
+package net.fabricmc.fabric.api.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_2168;
+
+public interface CommandRegistrationCallback {
+    Event<CommandRegistrationCallback> EVENT = new Event<>();
+
+    void register(CommandDispatcher<class_2168> dispatcher, Object registryAccess, Object environment);
+}

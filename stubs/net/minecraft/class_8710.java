@@ -1,0 +1,9 @@
+// Stands in for Minecraft's custom payload: a payload names its type, whose id matches it to a codec.
+package net.minecraft;
+
+public interface class_8710 {
+    class_9154<? extends class_8710> method_56479();
+
+    record class_9154<T extends class_8710>(class_2960 id) {
+    }
+}
