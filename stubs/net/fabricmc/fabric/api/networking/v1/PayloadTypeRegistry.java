@@ -17,9 +17,8 @@ public class PayloadTypeRegistry<B> {
         return PLAY_S2C;
     }
 
-    public <T extends class_8710> class_8710.class_9154<T> register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
+    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
         codecs.put(id, codec);
-        return id;
     }
 
     public class_9139<? super B, ?> codec(class_8710.class_9154<?> id) {
