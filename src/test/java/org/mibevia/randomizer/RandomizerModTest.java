@@ -24,6 +24,7 @@ import org.mibevia.randomizer.network.RandomizerNetworking;
 import org.mibevia.randomizer.util.RandomizerManager;
 import org.mibevia.randomizer.util.RandomizerTaskFile;
 
+import static example.ExampleHost.player;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -222,10 +223,6 @@ class RandomizerModTest {
     private static void writeTasks(String... lines) throws IOException {
         Files.createDirectories(RandomizerTaskFile.PATH.getParent());
         Files.write(RandomizerTaskFile.PATH, List.of(lines));
-    }
-
-    private static class_3222 player(String name) {
-        return ExampleHost.player(name);
     }
 
     private static <T> T last(List<T> list) {
