@@ -68,7 +68,7 @@ public class ExampleHost {
     }
 
     /**
-     * One action: "join NAME", "NAME book written TITLE|PAGE...", "NAME book writable PAGE...",
+     * One action: "join NAME", "op NAME", "NAME book written TITLE|PAGE...", "NAME book writable PAGE...",
      * "NAME use", "NAME /COMMAND", or "/COMMAND" from a source with no player.
      */
     public static void handle(String line) {
@@ -84,6 +84,9 @@ public class ExampleHost {
                 class_310.method_1551().field_1724 = player;
             }
             System.out.println(action + " joined the game");
+        } else if (words[0].equals("op") && player(action) != null) {
+            player(action).permissionLevel = 4;
+            System.out.println(action + " is now an operator");
         } else if (player != null && action.equals("use")) {
             for (UseItemCallback callback : UseItemCallback.EVENT.handlers()) {
                 callback.interact(player, server.world, Player.Hand.MAIN_HAND);

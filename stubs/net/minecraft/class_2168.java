@@ -1,4 +1,4 @@
-// Stands in for Minecraft's command source: the player behind a command, or none, and the server.
+// Stands in for Minecraft's command source: the player behind a command, or none (a command block, level 2), and the server.
 package net.minecraft;
 
 import java.util.function.Supplier;
@@ -20,6 +20,10 @@ public class class_2168 {
 
     public MinecraftServer method_9211() {
         return server;
+    }
+
+    public boolean method_9259(int level) {
+        return (player == null ? 2 : player.permissionLevel) >= level;
     }
 
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {

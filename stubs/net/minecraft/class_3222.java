@@ -1,4 +1,4 @@
-// Stands in for Minecraft's server player: name, UUID, inventory, server, and the chat and payloads received.
+// Stands in for Minecraft's server player: name, UUID, inventory, server, permission level, and the chat and payloads received.
 package net.minecraft;
 
 import java.nio.charset.StandardCharsets;
@@ -13,6 +13,8 @@ import net.minecraft.server.MinecraftServer;
 public class class_3222 extends Player {
     public final List<String> chat = new CopyOnWriteArrayList<>();
     public final List<class_8710> received = new CopyOnWriteArrayList<>();
+    // 0 for a player, 4 for an operator.
+    public int permissionLevel;
 
     private final String name;
     private final MinecraftServer server;

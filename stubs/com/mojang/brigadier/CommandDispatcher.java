@@ -16,7 +16,7 @@ public class CommandDispatcher<S> {
 
     /**
      * Literals are separated by one space; a greedy argument takes all the rest of the line.
-     * Throws IllegalArgumentException for an unknown or incomplete command.
+     * Throws IllegalArgumentException for an unknown or incomplete command; a node the source may not use is unknown.
      */
     public int execute(String input, S source) {
         Map<String, String> arguments = new HashMap<>();
@@ -30,7 +30,7 @@ public class CommandDispatcher<S> {
             String word = rest.split(" ", 2)[0];
             CommandNode<S> next = null;
             for (CommandNode<S> child : node.children) {
-                if (child.argument != null || child.name.equals(word)) {
+                if ((child.argument != null || child.name.equals(word)) && child.requirement.test(source)) {
                     next = child;
                     break;
                 }

@@ -57,6 +57,7 @@ class RandomizerModTest {
         RandomizerManager.setChatMessage("Randomizer picked:");
         ExampleHost.handle("join Alex");
         ExampleHost.handle("join Steve");
+        ExampleHost.handle("op Alex");
     }
 
     @Test
@@ -121,6 +122,8 @@ class RandomizerModTest {
         assertEquals(steve.received, alex.received);
 
         ExampleHost.handle("Alex /randomizer user");
+        ExampleHost.handle("Steve /randomizer global");
+        assertEquals(List.of("Unknown command: randomizer global"), steve.chat);
         ExampleHost.handle("Steve /randomizer pick");
         assertEquals(1, alex.received.size());
         assertEquals(2, steve.received.size());

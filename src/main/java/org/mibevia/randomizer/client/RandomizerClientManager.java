@@ -25,7 +25,8 @@ public class RandomizerClientManager {
             animationTimer.cancel();
         }
 
-        animationTimer = new Timer();
+        Timer timer = new Timer();
+        animationTimer = timer;
         int totalShuffles = 20;
 
         // Shuffle frames: show random scrambled text every 100 ms
@@ -85,7 +86,7 @@ public class RandomizerClientManager {
                                 @Override
                                 public void run() {
                                     client.execute(() -> {
-                                        if (client.field_1705 != null) {
+                                        if (client.field_1705 != null && animationTimer == timer) {
                                             client.field_1705.method_34003();
                                         }
                                     });
@@ -96,7 +97,7 @@ public class RandomizerClientManager {
                     });
                 }
 
-                animationTimer.cancel();
+                timer.cancel();
             }
         }, totalShuffles * 100L);
     }
