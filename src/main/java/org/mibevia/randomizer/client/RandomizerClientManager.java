@@ -31,7 +31,6 @@ public class RandomizerClientManager {
 
         // Shuffle frames: show random scrambled text every 100 ms
         for (int i = 0; i < totalShuffles; i++) {
-            final int shuffle = i;
             animationTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {

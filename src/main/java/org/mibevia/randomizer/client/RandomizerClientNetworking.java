@@ -10,9 +10,7 @@ import org.mibevia.randomizer.network.RandomPickPacket;
 public class RandomizerClientNetworking {
 
     public static void registerClientPackets() {
-        ClientPlayNetworking.registerGlobalReceiver(RandomPickPacket.ID, (payload, context) -> {
-            RandomPickPacket packet = (RandomPickPacket) payload;
-
+        ClientPlayNetworking.registerGlobalReceiver(RandomPickPacket.ID, (packet, context) -> {
             context.client().execute(() -> {
                 RandomizerClientManager.startPickAnimation(packet.title(), packet.subtitle(), packet.chatMessage());
             });

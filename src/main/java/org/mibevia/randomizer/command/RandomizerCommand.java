@@ -69,7 +69,7 @@ public class RandomizerCommand {
     }
 
     private static int executeSetList(CommandContext<class_2168> context) {
-        class_2168 source = (class_2168) context.getSource();
+        class_2168 source = context.getSource();
         if (source.method_9228() instanceof class_3222 player) {
             if (RandomizerManager.saveListFromHeldBook(player)) {
                 source.method_9226(() -> class_2561.method_43470("§aRandomizer list saved from your book!"), false);
@@ -85,7 +85,7 @@ public class RandomizerCommand {
     }
 
     private static int executePick(CommandContext<class_2168> context) {
-        class_2168 source = (class_2168) context.getSource();
+        class_2168 source = context.getSource();
         if (source.method_9228() instanceof class_3222 player) {
             RandomizerManager.pickRandomItem(player);
         } else {

@@ -21,8 +21,7 @@ public class BookEventHandler {
     public static void register() {
         UseItemCallback.EVENT.register((player, world, hand) -> {
             if (world.method_8608()) {
-                class_1799 heldItem = player.method_5998(hand);
-                return class_1271.method_22430(heldItem);
+                return class_1271.method_22430(player.method_5998(hand));
             }
 
             class_1799 stack = player.method_5998(hand);

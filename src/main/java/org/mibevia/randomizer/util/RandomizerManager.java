@@ -48,7 +48,7 @@ public class RandomizerManager {
      */
     public static boolean saveListFromHeldBook(class_3222 player) {
         class_1799 heldItem = player.method_6047();
-        List<String> items = new ArrayList<>();
+        List<String> items;
 
         // Accept both written books and writable books
         if (heldItem.method_7909() == class_1802.field_8674) {
