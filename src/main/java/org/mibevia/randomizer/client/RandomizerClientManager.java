@@ -15,7 +15,7 @@ public class RandomizerClientManager {
     private static final Random random = new Random();
     private static Timer animationTimer;
 
-    public static void startPickAnimation(String finalItem, String finalSubtitle, String chatMessage) {
+    public static void startPickAnimation(String finalTitle, String finalSubtitle, String chatMessage) {
         class_310 client = class_310.method_1551();
         if (client.field_1724 == null) {
             return;
@@ -35,7 +35,7 @@ public class RandomizerClientManager {
                 @Override
                 public void run() {
                     if (client.field_1724 != null) {
-                        String obfuscatedText = generateObfuscatedText(finalItem.length());
+                        String obfuscatedText = generateObfuscatedText(finalTitle.length());
                         class_2561 title = class_2561.method_43470(obfuscatedText)
                                 .method_27695(class_124.field_1051, class_124.field_1067, class_124.field_1054);
                         class_2561 subtitle = class_2561.method_43470("Picking...")
@@ -57,7 +57,7 @@ public class RandomizerClientManager {
             @Override
             public void run() {
                 if (client.field_1724 != null) {
-                    class_2561 title = class_2561.method_43470(finalItem)
+                    class_2561 title = class_2561.method_43470(finalTitle)
                             .method_27695(class_124.field_1067, class_124.field_1060);
                     class_2561 subtitle = (finalSubtitle != null && !finalSubtitle.isEmpty()) ?
                             class_2561.method_43470(finalSubtitle).method_27692(class_124.field_1065) :

@@ -54,7 +54,7 @@ public class RandomizerManager {
         if (heldItem.method_7909() == class_1802.field_8674) {
             items = extractItemsFromWritableBook(heldItem);
         } else if (heldItem.method_7909() == class_1802.field_8360) {
-            items = extractItemsFromBook(heldItem);
+            items = extractItemsFromWrittenBook(heldItem);
         } else {
             return false; // Not a book
         }
@@ -170,7 +170,7 @@ public class RandomizerManager {
         // First check for written books
         for (class_1799 stack : player.method_31548().field_7547) {
             if (stack.method_7909() == class_1802.field_8360) {
-                List<String> items = extractItemsFromBook(stack);
+                List<String> items = extractItemsFromWrittenBook(stack);
                 if (!items.isEmpty()) {
                     playerLists.put(player.method_5667(), items);
                     return items;
@@ -192,7 +192,7 @@ public class RandomizerManager {
         return new ArrayList<>();
     }
 
-    private static List<String> extractItemsFromBook(class_1799 book) {
+    private static List<String> extractItemsFromWrittenBook(class_1799 book) {
         List<String> items = new ArrayList<>();
 
         // A book without this content component yields an empty list.
