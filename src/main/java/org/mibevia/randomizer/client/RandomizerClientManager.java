@@ -31,7 +31,7 @@ public class RandomizerClientManager {
 
         // Shuffle frames: show random scrambled text every 100 ms
         for (int i = 0; i < totalShuffles; i++) {
-            animationTimer.schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (client.field_1724 != null) {
@@ -53,7 +53,7 @@ public class RandomizerClientManager {
         }
 
         // Reveal the final pick after the shuffle frames
-        animationTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (client.field_1724 != null) {
