@@ -6,6 +6,8 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
+import org.mibevia.randomizer.RandomizerMod;
+
 public record RandomPickPacket(
     String title,
     String subtitle,
@@ -15,7 +17,7 @@ public record RandomPickPacket(
      * Both sides must register this same identifier for the payload to be matched.
      */
     public static final class_8710.class_9154<RandomPickPacket> ID =
-        new class_8710.class_9154<>(class_2960.method_60655("randomizer", "random_pick"));
+        new class_8710.class_9154<>(class_2960.method_60655(RandomizerMod.MOD_ID, "random_pick"));
 
     /**
      * The codec writes and reads the three strings in this order, so reordering these pairs or the
